@@ -221,7 +221,7 @@ public class ActivationManager implements ISaveable ,IL_TimeEngine{
 		}
 	}
 	public long getRestrationRemainingTime(){
-		return RestorationStartTime;
+		return restrationRemainingTime;
 	}
 	public boolean isRestroration(){
 		return isRestorating;
@@ -257,6 +257,10 @@ public class ActivationManager implements ISaveable ,IL_TimeEngine{
 
 	public int getPhysicalStrength(){
 		return physicalStrength;
+	}
+	
+	public boolean getActivity(){
+		return activated;
 	}
 	
 	public boolean canEnterLevel(){

@@ -121,14 +121,19 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 			
 			@Override
 			public void onRestorationRemainTimeChanged(long remainTimeMS) {
+				setRemainingTimeUI(remainTimeMS);
 			}
 		});
 		acManager.addListner_onPhysicalStrengthChanged(new IL_ActivationMager_onPhysicalStrengthChanged() {
 			
 			@Override
 			public void onPhysicalStrengthChanged(int newValue) {
+				setPhysicalStrengthUI(newValue);
 			}
 		});
+		setPhysicalStrengthUI(acManager.getPhysicalStrength());
+		remainingTime.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x + 220), DP(UI_Positions.WYP_PysicalStrengthUI.y));
+		super.addChild(remainingTime);
 	}
 	
 	PFont2 number_font = new PFont2(Texture2D.makePNG("ui/score_number.png"),"0234567891",14,18);
@@ -212,6 +217,7 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 	
 	private void setRemainingTimeUI(float time)
 	{
+		remainingTime.setText("" + (int)(time / 1000));
 	}
 	
 

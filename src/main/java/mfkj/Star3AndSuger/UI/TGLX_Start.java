@@ -86,6 +86,27 @@ public class TGLX_Start extends Scene  implements IL_TimeEngine
     	
     	super.addChild(main_bg);
 
+    	Button bt_title = Button.make(title, null, null, null, this, "onTitleClicked");
+    	bt_title.setPosition(s.width/2, s.height-DP(200));
+    	super.addChild(bt_title);
+
+    	bt_music = Button.make(Sprite.make(Texture2D.makePNG("ui/start/music.png")), null, null, null, this, "onMusicOff");
+    	bt_music_close = Button.make(Sprite.make(Texture2D.makePNG("ui/start/music_close.png")), null, null, null, this, "onMusicOn");
+    	bt_vol = Button.make(Sprite.make(Texture2D.makePNG("ui/start/vol.png")), null, null, null, this, "onVolOff");
+    	bt_vol_close = Button.make(Sprite.make(Texture2D.makePNG("ui/start/vol_close.png")), null, null, null, this, "onVolOn");
+    	bt_music.setPosition(s.width-DP(50), 130);
+    	bt_music_close.setPosition(s.width-DP(50), 130);
+    	bt_vol.setPosition(s.width-DP(50), 50);
+    	bt_vol_close.setPosition(s.width-DP(50), 50);
+    	bt_music.setVisible(UserData.getInstance().isBg_MusicOn);
+    	bt_music_close.setVisible(!UserData.getInstance().isBg_MusicOn);
+    	bt_vol.setVisible(UserData.getInstance().isVolOn);
+    	bt_vol_close.setVisible(!UserData.getInstance().isVolOn);
+    	super.addChild(bt_music);
+    	super.addChild(bt_music_close);
+    	super.addChild(bt_vol);
+    	super.addChild(bt_vol_close);
+
     	Button bt_about = Button.make(Sprite.make(Texture2D.makePNG("ui/start/about.png")),
     			null,null,null,this,"onAboutClicked");
     	bt_about.setPosition(50,150);
@@ -116,6 +137,7 @@ public class TGLX_Start extends Scene  implements IL_TimeEngine
 			@Override
 			public void onRestorationRemainTimeChanged(long remainTimeMS)
 			{
+				setRemainingTimeUI(remainTimeMS);
 			}
 		});
     	
@@ -124,8 +146,10 @@ public class TGLX_Start extends Scene  implements IL_TimeEngine
 			@Override
 			public void onPhysicalStrengthChanged(int newValue)
 			{
+				setPhysicalStrengthUI(newValue);
 			}
 		});
+    	setPhysicalStrengthUI(acManager.getPhysicalStrength());
     	
     	// Calls onUpdate every frame to drive the play-button pulse.
     	schedule(new TargetSelector(this, "onUpdate(float)", new Object[]{0f}));
@@ -231,10 +255,12 @@ public class TGLX_Start extends Scene  implements IL_TimeEngine
 	 */
 	private void setRemainingTimeUI(float time)
 	{
+		remainingTime.setText("" + (int)(time / 1000));
 	}
 	
 	private void addRemainingTime()
 	{
+		remainingTime.setPosition(DP(UI_Positions.WYP_PysicalStrengthUI.x + 220), DP(UI_Positions.WYP_PysicalStrengthUI.y));
 		super.addChild(remainingTime);
 	}
 	

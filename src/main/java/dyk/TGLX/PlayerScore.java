@@ -1,0 +1,6 @@
+package dyk.TGLX;
+
+public class PlayerScore {
+	public int star;
+	public int score;
+}

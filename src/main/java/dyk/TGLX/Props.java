@@ -1,0 +1,5 @@
+package dyk.TGLX;
+
+public enum Props {
+	Shu, Heng, Shi, Ice, Time, Magic
+}

@@ -1,0 +1,6 @@
+package pzy.activation;
+
+public interface ICheckPointCallBack {
+	public void onPast();
+	public void onFailed();
+}

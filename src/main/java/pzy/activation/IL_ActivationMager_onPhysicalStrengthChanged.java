@@ -1,0 +1,5 @@
+package pzy.activation;
+
+public interface IL_ActivationMager_onPhysicalStrengthChanged {
+	public void onPhysicalStrengthChanged(int newValue);
+}
