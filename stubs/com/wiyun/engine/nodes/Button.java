@@ -20,10 +20,6 @@ public class Button extends Node {
 		return make(normal, selected, disabled, focused, new TargetSelector(target, method, null));
 	}
 
-	public TargetSelector getSelector() {
-		return selector;
-	}
-
 	public void setClickScale(float scale) {
 	}
 }

@@ -20,7 +20,6 @@ public class Node extends BaseObject {
 	private float x, y, width, height;
 	private boolean visible = true;
 	private WYColor3B color = new WYColor3B(255, 255, 255);
-	private int alpha = 255;
 
 	public void addChild(Node child) {
 		addChild(child, 0);
@@ -95,11 +94,6 @@ public class Node extends BaseObject {
 	}
 
 	public void setAlpha(int alpha) {
-		this.alpha = alpha;
-	}
-
-	public int getAlpha() {
-		return alpha;
 	}
 
 	public void setScale(float scale) {

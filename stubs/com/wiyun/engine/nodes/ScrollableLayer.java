@@ -14,7 +14,6 @@ public class ScrollableLayer extends Node {
 		void onStartFling(int layerPointer);
 	}
 
-	private float offsetY;
 	private boolean enabled = true;
 
 	public static ScrollableLayer make() {
@@ -34,11 +33,6 @@ public class ScrollableLayer extends Node {
 	}
 
 	public void setOffsetY(float y) {
-		offsetY = y;
-	}
-
-	public float getOffsetY() {
-		return offsetY;
 	}
 
 	public void setVertical(boolean v) {
