@@ -25,11 +25,8 @@ public class About extends Node
 		setVisible(false);
 	}
 
-	/**
-	 * true opens the page when hidden and closes it when open; false closes it.
-	 */
-	public void show(boolean toggle)
+	public void show(boolean show)
 	{
-		setVisible(toggle && !isVisible());
+		setVisible(show);
 	}
 }

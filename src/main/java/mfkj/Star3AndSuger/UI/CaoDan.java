@@ -10,8 +10,8 @@ public class CaoDan extends About
 		super("ui/start/caodan.png");
 	}
 
-	public void setCaoDanShow(boolean toggle)
+	public void setCaoDanShow(boolean show)
 	{
-		show(toggle);
+		show(show);
 	}
 }

@@ -96,9 +96,11 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 		
 		//设置最新关卡
 		int bianhao = PlayerScore_Library.getInstance().getLatestBianHao();
+		if (bianhao >= 108)
+			bianhao = 107;
 		// Scrolls the list so the latest level sits near the top of the view. The tile at the top
 		// of the map is at y 3800, so a button at y 1000 gives an offset of 3800 - 1000 - 400 =
-		// 2400. getLevelLocation returns null outside 0..107, so the latest index must fall in
+		// 2400. getLevelLocation returns null outside 0..107, so the latest index is first kept in
 		// that range.
 		layer.setOffsetY(3800 - getLevelLocation(bianhao).y - 400);
 		
@@ -262,6 +264,8 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 		
 		// 获取最新关卡的序号
 		int bianhao = PlayerScore_Library.getInstance().getLatestBianHao();
+		if (bianhao >= 108)
+			bianhao = 107;
 		
 		// 获取最新关卡的按钮
 		Button levelBtn = buttons_normal.get(bianhao);

@@ -121,7 +121,7 @@ public class TGLX_Start extends Scene  implements IL_TimeEngine
     	
     	bt_play=Button.make(button_play, null, null, null, this, "onPlay");
     	super.addChild(bt_play);
-    	bt_play.runAction(MoveTo.make(0.5f, s.width/2, s.height/-DP(100), s.width/2, s.height/2-DP(130)));
+    	bt_play.runAction(MoveTo.make(0.5f, s.width/2, s.height/2-DP(100), s.width/2, s.height/2-DP(130)));
 
     	bt_more=Button.make(more, null, null, null, this, "more_game");
     	bt_more.runAction(MoveTo.make(0.5f, s.width/2, s.height/2-DP(250),s.width/2, 60));
@@ -272,9 +272,9 @@ public class TGLX_Start extends Scene  implements IL_TimeEngine
 	    	  // Back closes an open overlay first. Only when neither overlay is visible does it
 	    	  // ask to exit.
 	    	  if(caodan.isVisible())
-	    		  caodan.setCaoDanShow(true);
+	    		  caodan.setCaoDanShow(false);
 	    	  else if(about.isVisible())
-	    		  about.show(true);
+	    		  about.show(false);
 	    	  else
 	    	  {
 		        	// CheckTool.exit is posted with runOnUiThread so it runs on the Android main
