@@ -1,9 +1,8 @@
-// Stand-in for the publisher's SDK (not rebuilt): its floating view, only the shown flag is kept.
+// Stand-in for the publisher's SDK (not rebuilt): its floating view, which shows nothing here.
 package pzy.ant;
 
 public class Ant {
 	private static Ant instance;
-	private volatile boolean shown;
 
 	public static synchronized Ant getInstance() {
 		if (instance == null)
@@ -12,10 +11,5 @@ public class Ant {
 	}
 
 	public void showOrHideFloatView(boolean show) {
-		shown = show;
-	}
-
-	public boolean isFloatViewShown() {
-		return shown;
 	}
 }
