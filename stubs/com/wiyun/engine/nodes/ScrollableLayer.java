@@ -20,7 +20,7 @@ public class ScrollableLayer extends Node {
 		return new ScrollableLayer();
 	}
 
-	public static ScrollableLayer make_3(WYColor4B bg) {
+	public static ScrollableLayer make(WYColor4B bg) {
 		return new ScrollableLayer();
 	}
 

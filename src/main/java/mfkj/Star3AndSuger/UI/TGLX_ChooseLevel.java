@@ -227,7 +227,7 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 	
 	private void setLayer() {
 		layer =  ScrollableLayer.make();
-		layer = ScrollableLayer.make_3(WYColor4B.make(255, 0, 0, 0));
+		layer = ScrollableLayer.make(WYColor4B.make(255, 0, 0, 0));
 		layer.autoRelease(true);
 		layer.setContentSize(windowSize.width, windowSize.height);
 		layer.setRelativeAnchorPoint(false);
