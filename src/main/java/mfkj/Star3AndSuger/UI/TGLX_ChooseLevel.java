@@ -249,8 +249,7 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 	{
 		if (index <buttons_normal.size() && index >= 0) {
 			Button b = buttons_normal.get(index);
-			WYPoint t = WYPoint.make(b.getPositionX(), b.getPositionY());
-			return t;
+			return WYPoint.make(b.getPositionX(), b.getPositionY());
 		}
 		else 
 			return null;
@@ -295,37 +294,33 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 	
 	private void produceLevelButton() {
 		
-		Sprite localSprite = Sprite.make(Texture2D.makePNG("ui/chooselevel/tile_unfinished.png"));
-		localSprite.autoRelease();
-		localSprite.setPosition(this.windowSize.width / 2, 3800);
-		localSprite.setContentSize(480, 163);
-		localSprite.setAutoFit(true);
+		Sprite tile_unfinished = Sprite.make(Texture2D.makePNG("ui/chooselevel/tile_unfinished.png"));
+		tile_unfinished.autoRelease();
+		tile_unfinished.setPosition(this.windowSize.width / 2, 3800);
+		tile_unfinished.setContentSize(480, 163);
+		tile_unfinished.setAutoFit(true);
 		  
-		this.layer.addScrollableChild(localSprite);
-		Sprite localSprite2 = Sprite.make(Texture2D.makePNG("ui/chooselevel/tile_start.png"));
-		localSprite2.autoRelease();
-		localSprite2.setPosition(this.windowSize.width / 2, 0);
-		localSprite2.setContentSize(480, 100);
-		localSprite2.setAutoFit(true);
-		layer.addScrollableChild(localSprite2, -1);
+		this.layer.addScrollableChild(tile_unfinished);
+		Sprite tile_start = Sprite.make(Texture2D.makePNG("ui/chooselevel/tile_start.png"));
+		tile_start.autoRelease();
+		tile_start.setPosition(this.windowSize.width / 2, 0);
+		tile_start.setContentSize(480, 100);
+		tile_start.setAutoFit(true);
+		layer.addScrollableChild(tile_start, -1);
 		
 		// Each of the 108 levels gets two buttons at the same spot, and visibility decides which
 		// one shows. Lock buttons go in at z 1 and normal buttons at z 2, so the list index is the
 		// level index in both lists.
 		for (int i = 0; i < 108; i++) {
-			final int j = i;
-
 			Button button_lock = Button.make(level_lock, null, null, null,
 					new TargetSelector(
 							TGLX_ChooseLevel.this,
-							"onButton_Lock_Clicked(int)", new Object[] { Integer
-									.valueOf(j) }));
+							"onButton_Lock_Clicked(int)", new Object[] { i }));
 
 			Button button_normal = Button.make(level_normal, null, null, null,
 					new TargetSelector(
 							TGLX_ChooseLevel.this,
-							"onButton_Normal_Clicked(int)", new Object[] { Integer
-									.valueOf(j) }));
+							"onButton_Normal_Clicked(int)", new Object[] { i }));
 			
 			button_lock.setPosition(DP(Level_Library.getInstance().getLevel(i).position.x),
 					DP(Level_Library.getInstance().getLevel(i).position.y));
@@ -591,9 +586,7 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 			String path = "";
 			
 			if (i < props.size()) {
-				Props temp;
-				temp = props.get(i);
-				switch (temp) {
+				switch (props.get(i)) {
 				case Shu:
 					path = shu_path;
 					break;
@@ -738,10 +731,8 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 		FiniteTimeAction action10 = MoveTo.make(t, windowSize.width / 2,
 				DP(425), windowSize.width / 2, DP(400));
 
-		Sequence actionShake = Sequence.make(action1, action2, action3,
+		return Sequence.make(action1, action2, action3,
 				action4, action5, action6, action7, action8, action9, action10);
-
-		return actionShake;
 	}
 	
 }
