@@ -96,8 +96,8 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 		
 		//设置最新关卡
 		int bianhao = PlayerScore_Library.getInstance().getLatestBianHao();
-		if (bianhao >= 108)
-			bianhao = 107;
+		if (bianhao >= Level_Library.LEVEL_COUNT)
+			bianhao = Level_Library.LEVEL_COUNT - 1;
 		// Scrolls the list so the latest level sits near the top of the view. The tile at the top
 		// of the map is at y 3800, so a button at y 1000 gives an offset of 3800 - 1000 - 400 =
 		// 2400. getLevelLocation returns null outside 0..107, so the latest index is first kept in
@@ -263,8 +263,8 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 		
 		// 获取最新关卡的序号
 		int bianhao = PlayerScore_Library.getInstance().getLatestBianHao();
-		if (bianhao >= 108)
-			bianhao = 107;
+		if (bianhao >= Level_Library.LEVEL_COUNT)
+			bianhao = Level_Library.LEVEL_COUNT - 1;
 		
 		// 获取最新关卡的按钮
 		Button levelBtn = buttons_normal.get(bianhao);
@@ -311,7 +311,7 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 		// Each of the 108 levels gets two buttons at the same spot, and visibility decides which
 		// one shows. Lock buttons go in at z 1 and normal buttons at z 2, so the list index is the
 		// level index in both lists.
-		for (int i = 0; i < 108; i++) {
+		for (int i = 0; i < Level_Library.LEVEL_COUNT; i++) {
 			Button button_lock = Button.make(level_lock, null, null, null,
 					new TargetSelector(
 							TGLX_ChooseLevel.this,
@@ -335,8 +335,8 @@ public class TGLX_ChooseLevel extends Scene implements ScrollableLayer.IScrollab
 			int bianhao = PlayerScore_Library.getInstance().getLatestBianHao();
 
 			// 超出最后一关时，设置成最后一关
-			if (bianhao >= 108)
-				bianhao = 107;
+			if (bianhao >= Level_Library.LEVEL_COUNT)
+				bianhao = Level_Library.LEVEL_COUNT - 1;
 
 			if (i <= bianhao) {
 				button_lock.setVisible(false);
