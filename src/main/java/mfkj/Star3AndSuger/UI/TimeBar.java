@@ -11,15 +11,15 @@ import com.wiyun.engine.utils.ResolutionIndependent;
 public class TimeBar extends Node
 {
 	WYSize s = Director.getInstance().getWindowSize();
-	Sprite hand = Sprite.make(Texture2D.makePNG("ui/game/jindu_bg.png"));
+	Sprite bar_bg = Sprite.make(Texture2D.makePNG("ui/game/jindu_bg.png"));
 	Sprite bar;
 
 	public TimeBar()
 	{
 		// The bar sits at the same point as its background and is added after it, so it draws on
 		// top.
-		hand.setPosition(s.width/2,s.height-DP(230));
-		super.addChild(hand);
+		bar_bg.setPosition(s.width/2,s.height-DP(230));
+		super.addChild(bar_bg);
 		
 		bar= Sprite.make(Texture2D.makePNG("ui/game/jindu.png"));
 		bar.setPosition(s.width/2,s.height-DP(230));
